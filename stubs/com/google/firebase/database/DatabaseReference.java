@@ -1,0 +1,8 @@
+// Replacement for the Firebase Realtime Database client (see FirebaseDatabase).
+package com.google.firebase.database;
+
+public class DatabaseReference extends Query {
+    DatabaseReference(String path) {
+        super(path, null);
+    }
+}
