@@ -1,5 +1,5 @@
-// Replacement for the Firebase Realtime Database client (see FirebaseDatabase): one node. Its
-// children are ordered by their child orderKey (none, numbers, strings, others), then by key.
+// Firebase Realtime Database replacement (see FirebaseDatabase): one node. Its
+// children go in order of child orderKey (none, numbers, strings, others), then of key.
 package com.google.firebase.database;
 
 import org.json.JSONObject;
@@ -51,7 +51,7 @@ public class DataSnapshot {
     }
 
     private Object child(String name) {
-        return name != null && value instanceof Map ? ((Map<?, ?>) value).get(name) : null;
+        return value instanceof Map ? ((Map<?, ?>) value).get(name) : null;
     }
 
     private static int rank(Object x) {

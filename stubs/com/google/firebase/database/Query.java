@@ -1,4 +1,4 @@
-// Replacement for the Firebase Realtime Database client (see FirebaseDatabase).
+// Firebase Realtime Database replacement (see FirebaseDatabase).
 package com.google.firebase.database;
 
 import org.json.JSONObject;
@@ -35,5 +35,8 @@ public class Query {
             }
         }
         listener.onDataChange(new DataSnapshot(path, DataSnapshot.plain(node), orderKey));
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
     }
 }

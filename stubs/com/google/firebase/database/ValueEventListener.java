@@ -1,4 +1,4 @@
-// Replacement for the Firebase Realtime Database client (see FirebaseDatabase).
+// Firebase Realtime Database replacement (see FirebaseDatabase).
 package com.google.firebase.database;
 
 public interface ValueEventListener {

@@ -39,6 +39,7 @@ public class MainActivity extends ActionBarActivity {
 
     private DatabaseReference myRef;
     Query queryRef;
+    ValueEventListener listener;
 
 
     @Override
@@ -112,8 +113,8 @@ public class MainActivity extends ActionBarActivity {
          queryRef = myRef.orderByChild("sort");
 
 // Read from the database
-        queryRef.addValueEventListener(new ValueEventListener() {
-            // The listener stays attached, so this runs again on every change under Country and
+        queryRef.addValueEventListener(listener = new ValueEventListener() {
+            // The listener stays attached until onDestroy, so this runs again on every change under Country and
             // rebuilds the whole list from the new snapshot.
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -154,9 +155,16 @@ public class MainActivity extends ActionBarActivity {
                         databaseError.toException());
                 Toast.makeText(MainActivity.this, "Failed to load post.",
                         Toast.LENGTH_SHORT).show();
+                mProgressDialog.dismiss();
             }
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (queryRef != null) queryRef.removeEventListener(listener);
     }
 }

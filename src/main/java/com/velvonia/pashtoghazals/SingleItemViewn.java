@@ -36,6 +36,7 @@ public class SingleItemViewn extends ActionBarActivity {
     ArrayAdapter<String> adapter;
     private DatabaseReference myRef;
     Query queryRef;
+    ValueEventListener listener;
 
     ProgressDialog mProgressDialog;
     // Connection detector class
@@ -113,8 +114,8 @@ public class SingleItemViewn extends ActionBarActivity {
         queryRef = myRef.orderByChild("sort");
 
 // Read from the database
-        queryRef.addValueEventListener(new ValueEventListener() {
-            // The listener stays attached, so this reruns on every change under this node and
+        queryRef.addValueEventListener(listener = new ValueEventListener() {
+            // The listener stays attached until onDestroy, so this reruns on every change under this node and
             // rebuilds the adapter and arrays.
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -174,10 +175,16 @@ public class SingleItemViewn extends ActionBarActivity {
                         databaseError.toException());
                 Toast.makeText(SingleItemViewn.this, "Failed to load post.",
                         Toast.LENGTH_SHORT).show();
+                mProgressDialog.dismiss();
             }
         });
 
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (queryRef != null) queryRef.removeEventListener(listener);
+    }
 }
