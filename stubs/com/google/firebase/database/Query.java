@@ -37,6 +37,7 @@ public class Query {
         listener.onDataChange(new DataSnapshot(path, DataSnapshot.plain(node), orderKey));
     }
 
+    // No listener is kept
     public void removeEventListener(ValueEventListener listener) {
     }
 }

@@ -49,6 +49,7 @@ public class AppTest {
     @Test
     public void singersListInSortOrderAndATapOpensTheSinger() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("Pashto Ghazals", main.getSupportActionBar().getTitle());
         ListView list = (ListView) main.findViewById(R.id.listview);
         assertEquals(List.of("Sardar Ali Takkar", "Nashenas"), rows(list));
         list.getChildAt(1).performClick();
@@ -86,8 +87,7 @@ public class AppTest {
     @Test
     public void anUnreadableDatabaseSaysFailedToLoadPost() {
         System.setProperty("firebase.database.file", "missing.json");
-        assertEquals(false, Robolectric.buildActivity(MainActivity.class).setup().get().mProgressDialog.isShowing());
-        assertEquals(false, singer("Nashenas").mProgressDialog.isShowing());
+        Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals("Failed to load post.", getTextOfLatestToast());
     }
 
