@@ -86,14 +86,14 @@ public class MainActivity extends ActionBarActivity {
             Toast.makeText(getApplicationContext(),"No Internet", Toast.LENGTH_LONG).show();
         }else {
             // call firebase function to get data
-            firebasemthod();
+            loadSingers();
         }
 
 
     }
     // Firebase Database
 
-    public void firebasemthod(){
+    public void loadSingers(){
         // mProgress bar method
         // Create a progressdialog
         mProgressDialog = new ProgressDialog(MainActivity.this);

@@ -87,14 +87,14 @@ public class SingleItemViewn extends ActionBarActivity {
                     ,"No Internet",Toast.LENGTH_LONG).show();
         }else {
             // call firebase function to get data
-           singleitemthd();
+           loadGhazals();
         }
 
     }
 
     // Firebase Database
 
-    public void singleitemthd(){
+    public void loadGhazals(){
         // mProgress bar method
         // Create a progressdialog
         mProgressDialog = new ProgressDialog(SingleItemViewn.this);
