@@ -45,7 +45,7 @@ public class ListViewAdapter extends BaseAdapter {
         // Tapping a singer opens its ghazals
         view.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 context.startActivity(new Intent(context, SingleItemViewn.class).putExtra("name", singer.getCountry()));
             }
         });

@@ -126,8 +126,8 @@ public class MainActivity extends ActionBarActivity {
                 worldpopulationlist.clear();
                 // Each child of Country must be a map holding name and flag; a missing field makes
                 // toString() throw, and a non-map value fails the cast.
-                for (DataSnapshot ddataSnapshot: dataSnapshot.getChildren()) {
-                    Object obj = ddataSnapshot.getValue();
+                for (DataSnapshot child: dataSnapshot.getChildren()) {
+                    Object obj = child.getValue();
                     WorldPopulation worldpopulation;
                     worldpopulation = new WorldPopulation();
                     worldpopulation.setCountry(((Map) obj).get("name").toString());

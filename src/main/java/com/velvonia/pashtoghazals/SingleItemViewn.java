@@ -131,8 +131,8 @@ public class SingleItemViewn extends ActionBarActivity {
                 // Start over so that list positions match the new arrays
                 adapter.clear();
                 int j=0;
-                for (DataSnapshot ddataSnapshot: dataSnapshot.getChildren()) {
-                    Object obj = ddataSnapshot.getValue();
+                for (DataSnapshot child: dataSnapshot.getChildren()) {
+                    Object obj = child.getValue();
                     // Each child must be a map holding name and Nurl; a missing field makes
                     // toString() throw.
                     adapter.add(((Map) obj).get("name").toString());
