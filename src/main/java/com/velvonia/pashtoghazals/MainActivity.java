@@ -121,17 +121,15 @@ public class MainActivity extends ActionBarActivity {
                 // This method is called once with the initial value and again
                 // whenever data at this location is updated.
 
-                dataSnapshot.getChildrenCount();
                 // Start over so that updates do not append duplicates
                 worldpopulationlist.clear();
                 // Each child of Country must be a map holding name and flag; a missing field makes
                 // toString() throw, and a non-map value fails the cast.
                 for (DataSnapshot child: dataSnapshot.getChildren()) {
-                    Object obj = child.getValue();
-                    WorldPopulation worldpopulation;
-                    worldpopulation = new WorldPopulation();
-                    worldpopulation.setCountry(((Map) obj).get("name").toString());
-                    worldpopulation.setFlag(((Map) obj).get("flag").toString());
+                    Map obj = (Map) child.getValue();
+                    WorldPopulation worldpopulation = new WorldPopulation();
+                    worldpopulation.setCountry(obj.get("name").toString());
+                    worldpopulation.setFlag(obj.get("flag").toString());
                     worldpopulationlist.add(worldpopulation);
 
                 }

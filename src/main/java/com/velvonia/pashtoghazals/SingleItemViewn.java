@@ -122,22 +122,22 @@ public class SingleItemViewn extends ActionBarActivity {
                 // This method is called once with the initial value and again
                 // whenever data at this location is updated.
 
-                long value = dataSnapshot.getChildrenCount();
+                int value = (int) dataSnapshot.getChildrenCount();
                 // Arrays are sized from the child count and filled by j in iteration order, so
                 // index j matches adapter position j. An empty node gives zero-length arrays and
                 // an empty list.
-                ghazalnurl = new String[(int)value];
-                ghazal = new String[(int)value];
+                ghazalnurl = new String[value];
+                ghazal = new String[value];
                 // Start over so that list positions match the new arrays
                 adapter.clear();
                 int j=0;
                 for (DataSnapshot child: dataSnapshot.getChildren()) {
-                    Object obj = child.getValue();
+                    Map obj = (Map) child.getValue();
                     // Each child must be a map holding name and Nurl; a missing field makes
                     // toString() throw.
-                    adapter.add(((Map) obj).get("name").toString());
-                    ghazalnurl[j] = ((Map) obj).get("Nurl").toString();
-                    ghazal[j] = ((Map) obj).get("name").toString();
+                    adapter.add(obj.get("name").toString());
+                    ghazalnurl[j] = obj.get("Nurl").toString();
+                    ghazal[j] = obj.get("name").toString();
                     j=j+1;
 
                 }
